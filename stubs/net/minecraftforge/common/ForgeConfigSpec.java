@@ -18,7 +18,7 @@ public class ForgeConfigSpec {
 
     public void load(Path file) {
         Config.setInsertionOrderPreserved(true);
-        config = CommentedFileConfig.of(file, TomlFormat.instance());
+        config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().build();
         config.load();
         for (ConfigValue<?> value : values) {
             if (!value.valid.test(config.get(value.path))) config.set(value.path, value.defaultValue);

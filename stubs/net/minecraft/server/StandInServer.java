@@ -60,13 +60,13 @@ public class StandInServer {
         level.addFreshEntity(player);
     }
 
-    /** Loads each registered config from its file, writing the defaults where it is absent. */
+    // Loads each registered config from its file, writing the defaults where it is absent.
     public void loadConfigs() throws Exception {
         Files.createDirectories(configDir);
         for (ModConfig config : ModLoadingContext.get().configs) config.spec().load(configDir.resolve(config.getFileName()));
     }
 
-    /** One console line: /command, summon|spawn <type> <x> <y> <z>, or tick <n>. */
+    // One console line: /command, summon|spawn <type> <x> <y> <z>, or tick <n>.
     public void run(String line) throws Exception {
         String[] words = line.trim().split(" +");
         if (line.startsWith("/")) {

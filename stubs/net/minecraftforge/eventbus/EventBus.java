@@ -16,7 +16,6 @@ public class EventBus {
 
     private final List<Listener> listeners = new ArrayList<>();
 
-    /** A class registers its static listeners, an object its instance ones. */
     public void register(Object target) {
         boolean isClass = target instanceof Class;
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
@@ -28,7 +27,6 @@ public class EventBus {
         listeners.sort(Comparator.comparing(Listener::priority));
     }
 
-    /** Returns whether the event was canceled. */
     public boolean post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
             if (!listener.method.getParameterTypes()[0].isInstance(event)) continue;

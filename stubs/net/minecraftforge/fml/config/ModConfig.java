@@ -1,0 +1,13 @@
+// Stand-in for Forge: a config a mod registered, and its file name.
+package net.minecraftforge.fml.config;
+
+import java.util.Locale;
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public record ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+    public enum Type { COMMON }
+
+    public String getFileName() {
+        return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
+    }
+}

@@ -142,8 +142,9 @@ class SpawnConfigTest {
 
     @Test
     void limitFullCountsNonPlayerEntitiesOfThePlayersChunk() throws Exception {
-        run("summon minecraft:cow 5 64 5", "summon minecraft:item 15 -60 15", "summon minecraft:cow 17 64 5");
-        assertTrue(run("/spawnconfig limit full").endsWith("Entities in this chunk: 2 of 20\n"));
+        run("summon minecraft:cow 5 64 5", "summon minecraft:item 15 -60 15", "summon minecraft:cow 17 64 5",
+                "summon minecraft:cow 15.5 64 5", "summon minecraft:cow 5 64 15.5", "summon minecraft:cow -0.2 64 5");
+        assertTrue(run("/spawnconfig limit full").endsWith("Entities in this chunk: 4 of 20\n"));
     }
 
     @Test

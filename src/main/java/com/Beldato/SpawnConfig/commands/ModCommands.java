@@ -37,16 +37,17 @@ public class ModCommands {
                                     // The report uses the executor's block position, so it covers
                                     // the chunk they are standing in.
                                     net.minecraft.core.BlockPos pos = context.getSource().m_81375_().m_142538_();
-                                    // The counting box spans the chunk's block bounds horizontally
-                                    // and the world's height limits vertically. Entities at any
-                                    // height in that column are counted, players excluded.
+                                    // The counting box spans the chunk's blocks horizontally, up to
+                                    // one past its last block, and the world's height limits
+                                    // vertically. Entities standing in that column at any height are
+                                    // counted, players excluded.
                                     net.minecraft.world.level.chunk.LevelChunk chunk = world.m_46745_(pos);
 
                                     // Считаем абсолютно ВСЕ сущности (не игроков) в этом чанке
                                     int current = world.m_6249_(null, new net.minecraft.world.phys.AABB(
                                             chunk.m_7697_().m_45604_(), world.m_141937_(), chunk.m_7697_().m_45605_(),
-                                            chunk.m_7697_().m_45608_(), world.m_151558_(), chunk.m_7697_().m_45609_()),
-                                            e -> !(e instanceof net.minecraft.world.entity.player.Player)).size();
+                                            chunk.m_7697_().m_45608_() + 1, world.m_151558_(), chunk.m_7697_().m_45609_() + 1),
+                                            e -> !(e instanceof net.minecraft.world.entity.player.Player) && world.m_46745_(e.m_142538_()).equals(chunk)).size();
 
                                     // This shows the configured global limit. The spawn handler
                                     // rejects an entity once the other non-player entities in its

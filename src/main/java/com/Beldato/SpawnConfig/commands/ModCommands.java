@@ -75,7 +75,7 @@ public class ModCommands {
                                             net.minecraft.resources.ResourceLocation id = net.minecraft.commands.arguments.ResourceLocationArgument.m_107011_(context, "type");
 
                                             // Ищем конфиг моба в нашей Map. Если его там нет, значит моба нет в списке, и мы ничего не выводим.
-                                            com.Beldato.SpawnConfig.setup.ModConfig.EntityConfig config = ModConfig.ENTITY_SETTINGS.get(id.toString());
+                                            ModConfig.EntityConfig config = ModConfig.ENTITY_SETTINGS.get(id.toString());
 
                                             // Only ids listed through ModConfig.push have an
                                             // entry. Any other id prints nothing, even if it names
@@ -115,7 +115,7 @@ public class ModCommands {
                                             // set changes the live value and save writes it to the
                                             // config file, so save must come after set.
                                             ModConfig.GLOBAL_MAX_PER_CHUNK.save();
-                                            context.getSource().m_81354_(new net.minecraft.network.chat.TextComponent("Global limit set to: " + amount), true);
+                                            context.getSource().m_81354_(new TextComponent("Global limit set to: " + amount), true);
                                             return 1;
                                         })
                                 )
@@ -134,13 +134,13 @@ public class ModCommands {
 
                                                     // Only listed types can be changed here; an unknown
                                                     // id is ignored without a message.
-                                                    com.Beldato.SpawnConfig.setup.ModConfig.EntityConfig config = ModConfig.ENTITY_SETTINGS.get(id.toString());
+                                                    ModConfig.EntityConfig config = ModConfig.ENTITY_SETTINGS.get(id.toString());
                                                     if (config != null) {
                                                         // 0 blocks every entity of this type, whatever the
                                                         // global limit.
                                                         config.maxPerChunk.set(amount);
                                                         config.maxPerChunk.save();
-                                                        context.getSource().m_81354_(new net.minecraft.network.chat.TextComponent("Лимит для " + id + " изменен на " + amount), true);
+                                                        context.getSource().m_81354_(new TextComponent("Лимит для " + id + " изменен на " + amount), true);
                                                     }
                                                     return 1;
                                                 })
@@ -154,8 +154,8 @@ public class ModCommands {
                                             net.minecraft.resources.ResourceLocation id = net.minecraft.commands.arguments.ResourceLocationArgument.m_107011_(context, "type");
 
                                             // Достаем заводское значение из нашей Map
-                                            Integer def = com.Beldato.SpawnConfig.setup.ModConfig.DEFAULT_LIMITS.get(id.toString());
-                                            com.Beldato.SpawnConfig.setup.ModConfig.EntityConfig config = ModConfig.ENTITY_SETTINGS.get(id.toString());
+                                            Integer def = ModConfig.DEFAULT_LIMITS.get(id.toString());
+                                            ModConfig.EntityConfig config = ModConfig.ENTITY_SETTINGS.get(id.toString());
 
                                             // ModConfig.push fills both maps with the same keys,
                                             // so a listed id has both entries. Any other id does
@@ -166,7 +166,7 @@ public class ModCommands {
                                                 // loaded.
                                                 config.maxPerChunk.set(def); // Ставим заводское
                                                 config.maxPerChunk.save();
-                                                context.getSource().m_81354_(new net.minecraft.network.chat.TextComponent("Лимит для " + id + " сброшен до " + def), true);
+                                                context.getSource().m_81354_(new TextComponent("Лимит для " + id + " сброшен до " + def), true);
                                             }
                                             return 1;
                                         })

@@ -29,7 +29,7 @@ public class SpawnEventHandler {
     public static void onCheckSpawn(LivingSpawnEvent.CheckSpawn event) {
         // The event's coordinates are floored into a block position. This position, not the
         // entity's own, picks the chunk that is counted.
-        net.minecraft.core.BlockPos spawnerPos = new net.minecraft.core.BlockPos(event.getX(), event.getY(), event.getZ());
+        BlockPos spawnerPos = new BlockPos(event.getX(), event.getY(), event.getZ());
         handleLogic(event.getEntityLiving(), event.getWorld(), spawnerPos, event);
     }
 
@@ -55,7 +55,7 @@ public class SpawnEventHandler {
         }
     }
 
-    private static void handleLogic(Entity entity, LevelAccessor level, BlockPos pos, net.minecraftforge.eventbus.api.Event event) {
+    private static void handleLogic(Entity entity, LevelAccessor level, BlockPos pos, Event event) {
         // Игроков никогда не трогаем
         if (entity instanceof Player) return;
 
@@ -69,7 +69,7 @@ public class SpawnEventHandler {
         LevelChunk chunk = world.m_46745_(pos);
 
         // Ищем сущности в радиусе 64 блоков вокруг моба, в подсчёт идут только те, что в том же чанке
-        net.minecraft.world.phys.AABB searchArea = entity.m_142469_().m_82400_(64.0D);
+        AABB searchArea = entity.m_142469_().m_82400_(64.0D);
 
         // 1. ОБЩИЙ ЛИМИТ (Считаем ВСЕ сущности, кроме игроков)
         int totalInChunk = world.m_6249_(null, searchArea,
@@ -104,7 +104,7 @@ public class SpawnEventHandler {
         }
     }
 
-    private static void blockSpawn(Entity entity, LevelAccessor level, BlockPos pos, net.minecraftforge.eventbus.api.Event event) {
+    private static void blockSpawn(Entity entity, LevelAccessor level, BlockPos pos, Event event) {
         // Не спамим чат при периодической проверке (LivingUpdateEvent)
         if (!(event instanceof LivingEvent.LivingUpdateEvent)) {
             notifyPlayers(level, pos);
@@ -131,12 +131,12 @@ public class SpawnEventHandler {
         }
     }
 
-    private static void cancelSpawn(net.minecraftforge.eventbus.api.Event event) {
+    private static void cancelSpawn(Event event) {
         // setCanceled throws on events that are not cancelable, hence the check. CheckSpawn is
         // decided by its result, so DENY is set as well.
         if (event.isCancelable()) {
             event.setCanceled(true);
         }
-        event.setResult(net.minecraftforge.eventbus.api.Event.Result.DENY);
+        event.setResult(Event.Result.DENY);
     }
 }

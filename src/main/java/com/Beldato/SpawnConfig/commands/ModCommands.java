@@ -6,10 +6,19 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.ResourceLocationArgument;
+import net.minecraft.commands.synchronization.SuggestionProviders;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.chat.TranslatableComponent;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.phys.AABB;
 
 /**
  * Registers the /spawnconfig tree. Every branch returns 1, even when nothing is printed for an
@@ -33,21 +42,21 @@ public class ModCommands {
                         .then(Commands.m_82127_("full")
                                 .executes(context -> {
                                     // Получаем данные о текущем чанке
-                                    net.minecraft.server.level.ServerLevel world = context.getSource().m_81372_();
+                                    ServerLevel world = context.getSource().m_81372_();
                                     // The report uses the executor's block position, so it covers
                                     // the chunk they are standing in.
-                                    net.minecraft.core.BlockPos pos = context.getSource().m_81375_().m_142538_();
+                                    BlockPos pos = context.getSource().m_81375_().m_142538_();
                                     // The counting box spans the chunk's blocks horizontally, up to
                                     // one past its last block, and the world's height limits
                                     // vertically. Entities standing in that column at any height are
                                     // counted, players excluded.
-                                    net.minecraft.world.level.chunk.LevelChunk chunk = world.m_46745_(pos);
+                                    LevelChunk chunk = world.m_46745_(pos);
 
                                     // Считаем абсолютно ВСЕ сущности (не игроков) в этом чанке
-                                    int current = world.m_6249_(null, new net.minecraft.world.phys.AABB(
+                                    int current = world.m_6249_(null, new AABB(
                                             chunk.m_7697_().m_45604_(), world.m_141937_(), chunk.m_7697_().m_45605_(),
                                             chunk.m_7697_().m_45608_() + 1, world.m_151558_(), chunk.m_7697_().m_45609_() + 1),
-                                            e -> !(e instanceof net.minecraft.world.entity.player.Player) && world.m_46745_(e.m_142538_()).equals(chunk)).size();
+                                            e -> !(e instanceof Player) && world.m_46745_(e.m_142538_()).equals(chunk)).size();
 
                                     // This shows the configured global limit. The spawn handler
                                     // rejects an entity once the other non-player entities in its
@@ -66,13 +75,13 @@ public class ModCommands {
 
                         .then(Commands.m_82127_("mob")
                                 // Аргумент type позволяет вводить ID моба и предоставляет автодополнение списка установленных мобов
-                                .then(Commands.m_82129_("type", net.minecraft.commands.arguments.ResourceLocationArgument.m_106984_())
-                                        .suggests(net.minecraft.commands.synchronization.SuggestionProviders.f_121645_)
+                                .then(Commands.m_82129_("type", ResourceLocationArgument.m_106984_())
+                                        .suggests(SuggestionProviders.f_121645_)
                                         .executes(context -> {
                                             // A type typed without a namespace parses into the
                                             // minecraft namespace, so "cow" and "minecraft:cow"
                                             // both look up the key "minecraft:cow".
-                                            net.minecraft.resources.ResourceLocation id = net.minecraft.commands.arguments.ResourceLocationArgument.m_107011_(context, "type");
+                                            ResourceLocation id = ResourceLocationArgument.m_107011_(context, "type");
 
                                             // Ищем конфиг моба в нашей Map. Если его там нет, значит моба нет в списке, и мы ничего не выводим.
                                             ModConfig.EntityConfig config = ModConfig.ENTITY_SETTINGS.get(id.toString());
@@ -82,7 +91,7 @@ public class ModCommands {
                                             // a real entity.
                                             if (config != null) {
                                                 // Пытаемся найти локализованное имя моба для красивого вывода
-                                                net.minecraft.world.entity.EntityType<?> entityType = net.minecraft.world.entity.EntityType.m_20632_(id.toString()).orElse(null);
+                                                EntityType<?> entityType = EntityType.m_20632_(id.toString()).orElse(null);
 
                                                 // Если тип найден, берем его локализованное имя, если нет - пишем ID
                                                 String displayName = entityType != null ? entityType.m_20676_().getString() : id.toString();
@@ -126,10 +135,10 @@ public class ModCommands {
                 .then(Commands.m_82127_("moblimit")
                         .requires(source -> source.m_6761_(4))
                         .then(Commands.m_82127_("set")
-                                .then(Commands.m_82129_("type", net.minecraft.commands.arguments.ResourceLocationArgument.m_106984_())
+                                .then(Commands.m_82129_("type", ResourceLocationArgument.m_106984_())
                                         .then(Commands.m_82129_("amount", IntegerArgumentType.integer(0))
                                                 .executes(context -> {
-                                                    net.minecraft.resources.ResourceLocation id = net.minecraft.commands.arguments.ResourceLocationArgument.m_107011_(context, "type");
+                                                    ResourceLocation id = ResourceLocationArgument.m_107011_(context, "type");
                                                     int amount = IntegerArgumentType.getInteger(context, "amount");
 
                                                     // Only listed types can be changed here; an unknown
@@ -149,9 +158,9 @@ public class ModCommands {
                         )
                         // 5. Сбросить лимит конкретного моба на ПРИШИТОЕ значение: /spawnconfig moblimit reset <type>
                         .then(Commands.m_82127_("reset")
-                                .then(Commands.m_82129_("type", net.minecraft.commands.arguments.ResourceLocationArgument.m_106984_())
+                                .then(Commands.m_82129_("type", ResourceLocationArgument.m_106984_())
                                         .executes(context -> {
-                                            net.minecraft.resources.ResourceLocation id = net.minecraft.commands.arguments.ResourceLocationArgument.m_107011_(context, "type");
+                                            ResourceLocation id = ResourceLocationArgument.m_107011_(context, "type");
 
                                             // Достаем заводское значение из нашей Map
                                             Integer def = ModConfig.DEFAULT_LIMITS.get(id.toString());

@@ -29,8 +29,8 @@ public class SpawnEventHandler {
     public static void onCheckSpawn(LivingSpawnEvent.CheckSpawn event) {
         // The event's coordinates are floored into a block position. This position, not the
         // entity's own, picks the chunk that is counted.
-        BlockPos spawnerPos = new BlockPos(event.getX(), event.getY(), event.getZ());
-        handleLogic(event.getEntityLiving(), event.getWorld(), spawnerPos, event);
+        BlockPos spawnPos = new BlockPos(event.getX(), event.getY(), event.getZ());
+        handleLogic(event.getEntityLiving(), event.getWorld(), spawnPos, event);
     }
 
     // ПЕРЕХВАТ 2: Проверка при входе сущности в мир (только сервер, игроков не трогаем)

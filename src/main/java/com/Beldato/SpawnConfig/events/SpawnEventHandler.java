@@ -30,7 +30,7 @@ public class SpawnEventHandler {
         // The event's coordinates are floored into a block position. This position, not the
         // entity's own, picks the chunk that is counted.
         BlockPos spawnPos = new BlockPos(event.getX(), event.getY(), event.getZ());
-        handleLogic(event.getEntityLiving(), event.getWorld(), spawnPos, event);
+        checkLimits(event.getEntityLiving(), event.getWorld(), spawnPos, event);
     }
 
     // ПЕРЕХВАТ 2: Проверка при входе сущности в мир (только сервер, игроков не трогаем)
@@ -38,7 +38,7 @@ public class SpawnEventHandler {
     public static void onEntityJoin(EntityJoinWorldEvent event) {
         if (event.getWorld().m_5776_() || event.getEntity() instanceof Player) return;
         BlockPos pos = event.getEntity().m_142538_();
-        handleLogic(event.getEntity(), event.getWorld(), pos, event);
+        checkLimits(event.getEntity(), event.getWorld(), pos, event);
     }
 
     // ПЕРЕХВАТ 3: Периодическая проверка уже существующих сущностей,
@@ -51,11 +51,11 @@ public class SpawnEventHandler {
         if (!entity.f_19853_.f_46443_ && entity.f_19797_ % 20 == 0 && !(entity instanceof Player)) {
             // Each entity is checked when its own tick counter is a multiple of 20, so checks of
             // different entities fall on different ticks.
-            handleLogic(entity, entity.f_19853_, entity.m_142538_(), event);
+            checkLimits(entity, entity.f_19853_, entity.m_142538_(), event);
         }
     }
 
-    private static void handleLogic(Entity entity, LevelAccessor level, BlockPos pos, Event event) {
+    private static void checkLimits(Entity entity, LevelAccessor level, BlockPos pos, Event event) {
         // Игроков никогда не трогаем
         if (entity instanceof Player) return;
 
